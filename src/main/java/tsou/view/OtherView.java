@@ -205,8 +205,10 @@ public class OtherView extends BaseView {
 		ChannelBean bean = (ChannelBean) v.getTag();
 		switch (v.getId()) {
 		case R.id.img_cut:
-			// Always item 11, whatever the shift, so this click needs at least 12 channels.
-			new Skip(mContext).skipToListActivity(channelBeans.get(11));
+			// The item after the grids, which start one earlier below 12 channels.
+			int cut = channelBeans.size() < 12 ? 10 : 11;
+			if (cut < channelBeans.size())
+				new Skip(mContext).skipToListActivity(channelBeans.get(cut));
 			break;
 		default:
 			new Skip(mContext).skipToListActivity(bean);
@@ -303,6 +305,8 @@ public class OtherView extends BaseView {
 			// The first entry shows no separator above it.
 			if (position == 0) {
 				holder.line.setVisibility(View.GONE);
+			} else {
+				holder.line.setVisibility(View.VISIBLE);
 			}
 
 			holder.title.setText(list1.get(position).getTitle());

@@ -122,6 +122,7 @@ public class HomeViewsTest {
 		OtherView view = new OtherView(activity);
 		view.attachData(channels(11));
 		assertEquals("4", tap(cell(view, R.id.llItem2)));
+		assertEquals("10", tap(view.getView().findViewById(R.id.img_cut)));
 		view = new OtherView(activity);
 		view.attachData(channels(12));
 		assertEquals("0", tap(cell(view, R.id.llItem1_1)));
