@@ -66,8 +66,6 @@ public class LineView extends BaseView {
 		// 10 right here plus 10 left on image2 leaves a 20 px gap between the pair; image3 and
 		// image4 do the same.
 		image1.setPadding(0, 0, 10, 0);
-		ViewGroup.LayoutParams para2;
-		para2 = image2.getLayoutParams();
 
 		image2.setPadding(10, 0, 0, 0);
 		ViewGroup.LayoutParams para3;
@@ -76,8 +74,6 @@ public class LineView extends BaseView {
 
 		
 		image3.setPadding(0, 0, 10, 0);
-		ViewGroup.LayoutParams para4;
-		para4 = image4.getLayoutParams();
 		
 		image4.setPadding(10, 0, 0, 0);
 
@@ -138,7 +134,7 @@ public class LineView extends BaseView {
 					.setImageURL(((ChannelBean) getItem(position)).getLogo());
 			// Reassigned on every bind so a recycled cell opens the item now at its position, not
 			// the one it was created for.
-			convertView.setOnClickListener(new android.view.View.OnClickListener() {
+			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					ChannelBean bean = (ChannelBean) getItem(position);
@@ -160,10 +156,10 @@ public class LineView extends BaseView {
 	 * Same cell as GridAdapter with a wider banner ratio: (sWidth - 20) * 124 / 614; e.g. sWidth
 	 * 720 gives 700 * 124 / 614 = 141.
 	 */
-	public class GridAdapter3<T extends ChannelBean> extends TsouAdapter<T> {
+	public class BannerAdapter<T extends ChannelBean> extends TsouAdapter<T> {
 		private LayoutInflater inflater;
 
-		public GridAdapter3(Context context, List<T> list) {
+		public BannerAdapter(Context context, List<T> list) {
 			super(context, list);
 			inflater = LayoutInflater.from(context);
 		}
@@ -187,7 +183,7 @@ public class LineView extends BaseView {
 				holder = (HolderView) convertView.getTag();
 			holder.imageView
 					.setImageURL(((ChannelBean) getItem(position)).getLogo());
-			convertView.setOnClickListener(new android.view.View.OnClickListener() {
+			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					ChannelBean bean = (ChannelBean) getItem(position);
@@ -211,16 +207,13 @@ public class LineView extends BaseView {
 			// image1 is hidden in this branch, so indices shift down by one: image2 opens item 0.
 			// return and break end the method alike here.
 			case R.id.image2:
-				ChannelBean bean = channelBeans.get(0);
-				new Skip(mContext).skipToListActivity(bean);
+				new Skip(mContext).skipToListActivity(channelBeans.get(0));
 				return;
 			case R.id.image3:
-				ChannelBean bean0 = channelBeans.get(1);
-				new Skip(mContext).skipToListActivity(bean0);
+				new Skip(mContext).skipToListActivity(channelBeans.get(1));
 				break;
 			case R.id.image4:
-				ChannelBean bean1 = channelBeans.get(2);
-				new Skip(mContext).skipToListActivity(bean1);
+				new Skip(mContext).skipToListActivity(channelBeans.get(2));
 
 				break;
 			default:
@@ -229,23 +222,19 @@ public class LineView extends BaseView {
 		} else {
 			switch (v.getId()) {
 			case R.id.image1:
-				ChannelBean bean = channelBeans.get(0);
-				new Skip(mContext).skipToListActivity(bean);
+				new Skip(mContext).skipToListActivity(channelBeans.get(0));
 
 				break;
 			case R.id.image2:
-				ChannelBean bean0 = channelBeans.get(1);
-				new Skip(mContext).skipToListActivity(bean0);
+				new Skip(mContext).skipToListActivity(channelBeans.get(1));
 
 				break;
 			case R.id.image3:
-				ChannelBean bean1 = channelBeans.get(2);
-				new Skip(mContext).skipToListActivity(bean1);
+				new Skip(mContext).skipToListActivity(channelBeans.get(2));
 
 				break;
 			case R.id.image4:
-				ChannelBean bean2 = channelBeans.get(3);
-				new Skip(mContext).skipToListActivity(bean2);
+				new Skip(mContext).skipToListActivity(channelBeans.get(3));
 
 				break;
 			default:

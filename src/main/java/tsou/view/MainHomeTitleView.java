@@ -24,7 +24,7 @@ public class MainHomeTitleView extends BaseView{
 	/**
 	 * True when AppShareData.userId is non-empty. A null userId throws NullPointerException.
 	 */
-	public boolean dss(){
+	public boolean isLoggedIn(){
 		return !AppShareData.userId.equals("");
 	}
 	@Override

@@ -104,7 +104,7 @@ public class HomeViewsTest {
 		View cell = lineView.new GridAdapter<>(activity, channels(3).list).getView(1, null, null);
 		assertEquals(96, cell.findViewById(R.id.item_image).getLayoutParams().height);
 		assertEquals("1", tap(cell));
-		cell = lineView.new GridAdapter3<>(activity, channels(3).list).getView(2, null, null);
+		cell = lineView.new BannerAdapter<>(activity, channels(3).list).getView(2, null, null);
 		assertEquals(141, cell.findViewById(R.id.item_image).getLayoutParams().height);
 		assertEquals("2", tap(cell));
 	}
@@ -112,9 +112,9 @@ public class HomeViewsTest {
 	@Test
 	public void titleViewTellsWhetherAUserIsSignedIn() {
 		MainHomeTitleView titleView = new MainHomeTitleView(activity);
-		assertEquals(false, titleView.dss());
+		assertEquals(false, titleView.isLoggedIn());
 		AppShareData.userId = "u1";
-		assertEquals(true, titleView.dss());
+		assertEquals(true, titleView.isLoggedIn());
 	}
 
 	@Test
