@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import luki.base.AppException;
@@ -57,14 +56,14 @@ public class OtherView extends BaseView {
 
 	public OtherView(Context context) {
 		super(context);
-		// Started from the constructor. getInfo2 and onPostExecute use list1 and llItem4, which
-		// initView assigns.
+		// Started from the constructor. getCompanyInfo and onPostExecute use companyList and llItem4,
+		// which initView assigns.
 		CompanyInfo task = new CompanyInfo();
 		task.execute();
 	}
 
 	private List<ChannelBean> channelBeans;
-	private List<ImageListBean> list1;
+	private List<ImageListBean> companyList;
 
 	@Override
 	protected void initView() {
@@ -75,7 +74,7 @@ public class OtherView extends BaseView {
 
 		llItem4 = (LinearLayout) findViewById(R.id.llItem4);
 		img_cut = (ImageView) findViewById(R.id.img_cut);
-		list1 = new ArrayList<ImageListBean>();
+		companyList = new ArrayList<ImageListBean>();
 		img_cut.setOnClickListener(this);
 
 		// Ad failures are printed and swallowed so the rest of the view still builds.
@@ -124,11 +123,10 @@ public class OtherView extends BaseView {
 	 * Builds one grid of numColumns showing cb[begin, end). Only end is clamped to cb.size(), so a
 	 * begin past the clamped end makes subList throw.
 	 */
-	private View getview(int numColumns, int begin, int end, int width,
+	private View buildGrid(int numColumns, int begin, int end, int width,
 			int height, List<? extends TsouBean> cb) {
 		View root = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView gv = (MyGridView) root.findViewById(R.id.gv_normal);
-		LinearLayout llgridview = (LinearLayout) root.findViewById(R.id.ll_mygrid);// 将LinearLayout对象设置为变量
 		XImageView xImageView = (XImageView) root.findViewById(R.id.image0);
 		gv.setSelector(new BitmapDrawable(mContext.getResources()));
 		gv.setNumColumns(numColumns);
@@ -172,8 +170,6 @@ public class OtherView extends BaseView {
 		LinearLayout llItem1_2 = (LinearLayout) findViewById(R.id.llItem1_2);
 		LinearLayout llItem1_3 = (LinearLayout) findViewById(R.id.llItem1_3);
 		LinearLayout llItem2 = (LinearLayout) findViewById(R.id.llItem2);
-		LinearLayout llItem4 = (LinearLayout) findViewById(R.id.llItem4);
-		ImageView img_cut = (ImageView) findViewById(R.id.img_cut);
 		LinearLayout llItem = (LinearLayout) findViewById(R.id.llItem);
 		// with fewer than 12 channels every range below starts one item earlier
 		int shift = 0;
@@ -189,12 +185,12 @@ public class OtherView extends BaseView {
 
 		// Ranges are [0,2), [2,3), [3,5), [5,11) with 12 or more channels, and [0,1), [1,2),
 		// [2,4), [4,10) otherwise.
-		llItem1_1.addView(getview(1, 0, 2 - shift, 140, 124, channelBeans));
-		llItem1_2.addView(getview(1, 2 - shift, 3 - shift, 299, 248,
+		llItem1_1.addView(buildGrid(1, 0, 2 - shift, 140, 124, channelBeans));
+		llItem1_2.addView(buildGrid(1, 2 - shift, 3 - shift, 299, 248,
 				channelBeans));
-		llItem1_3.addView(getview(1, 3 - shift, 5 - shift, 142, 124,
+		llItem1_3.addView(buildGrid(1, 3 - shift, 5 - shift, 142, 124,
 				channelBeans));
-		llItem2.addView(getview(3, 5 - shift, 11 - shift, 204, 161, channelBeans));
+		llItem2.addView(buildGrid(3, 5 - shift, 11 - shift, 204, 161, channelBeans));
 
 	}
 
@@ -222,7 +218,7 @@ public class OtherView extends BaseView {
 		private int height, width;
 
 		/**
-		 * Takes (height, width), the reverse of GridAdapter8's (width, height).
+		 * Takes (height, width), the reverse of EntryAdapter's (width, height).
 		 */
 		public GridAdapter(Context context, List<T> list, int height, int width) {
 			super(context, list);
@@ -250,7 +246,7 @@ public class OtherView extends BaseView {
 			holder.imageView
 					.setImageURL(((ChannelBean) getItem(position)).getLogo());
 			convertView
-					.setOnClickListener(new android.view.View.OnClickListener() {
+					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							ChannelBean bean = (ChannelBean) getItem(position);
@@ -261,11 +257,11 @@ public class OtherView extends BaseView {
 		}
 	}
 
-	public class GridAdapter8<T extends ImageListBean> extends TsouAdapter<T> {
+	public class EntryAdapter<T extends ImageListBean> extends TsouAdapter<T> {
 		private LayoutInflater inflater;
 		private int height, width;
 
-		public GridAdapter8(Context context, List<T> list, int width, int height) {
+		public EntryAdapter(Context context, List<T> list, int width, int height) {
 			super(context, list);
 			inflater = LayoutInflater.from(context);
 			this.height = height;
@@ -276,9 +272,9 @@ public class OtherView extends BaseView {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			final HolderView1 holder;
+			final EntryHolder holder;
 			if (convertView == null) {
-				holder = new HolderView1();
+				holder = new EntryHolder();
 				convertView = View.inflate(mContext, R.layout.special_item,
 						null);
 				holder.imageView = (XImageView) convertView
@@ -290,12 +286,12 @@ public class OtherView extends BaseView {
 				holder.des = (TextView) convertView.findViewById(R.id.item_des);
 				convertView.setTag(holder);
 			} else
-				holder = (HolderView1) convertView.getTag();
+				holder = (EntryHolder) convertView.getTag();
 
-			String strTemp = list1.get(position).getLogo();
+			String logo = companyList.get(position).getLogo();
 			// A "0.gif" logo means no image, so loading and sizing are skipped.
-			if (!strTemp.equals("0.gif")) {
-				holder.imageView.setImageURL(strTemp);
+			if (!logo.equals("0.gif")) {
+				holder.imageView.setImageURL(logo);
 				ViewGroup.LayoutParams para1;
 				para1 = holder.imageView.getLayoutParams();
 				para1.height = height;
@@ -309,26 +305,24 @@ public class OtherView extends BaseView {
 				holder.line.setVisibility(View.VISIBLE);
 			}
 
-			holder.title.setText(list1.get(position).getTitle());
-			holder.des.setText(list1.get(position).getDes());
-			String mChid = list1.get(position).getChid();
+			holder.title.setText(companyList.get(position).getTitle());
+			holder.des.setText(companyList.get(position).getDes());
 			convertView
-					.setOnClickListener(new android.view.View.OnClickListener() {
+					.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							// Opens the entry by its iid; the outer mChid is not used here.
-							String mChid = list1.get(position).getIid();
-							ImageListBean MImageListBean = (ImageListBean) list1
-									.get(position);
+							// Opens the entry by its iid.
+							String iid = companyList.get(position).getIid();
+							ImageListBean entry = companyList.get(position);
 							new Skip(mContext)
 									.skipToImageContentActivity(
-											mChid,
+											iid,
 											TypeConstant.IMAGE,
 											"0",
 											"",
-											(TsouBean) list1.get(position),
-											MImageListBean);
+											companyList.get(position),
+											entry);
 						}
 					});
 			return convertView;
@@ -342,7 +336,7 @@ public class OtherView extends BaseView {
 		TextView tvView2;
 	}
 
-	class HolderView1 {
+	class EntryHolder {
 		TextView title;
 		TextView des;
 		TextView article;
@@ -355,7 +349,7 @@ public class OtherView extends BaseView {
 		@SuppressLint("NewApi")
 		@Override
 		protected Void doInBackground(Void... params) {
-			getInfo2();
+			getCompanyInfo();
 			return null;
 		}
 
@@ -363,16 +357,15 @@ public class OtherView extends BaseView {
 		protected void onPostExecute(Void result) {
 
 			// Adds the block only when the fetch produced entries, and shows at most three.
-			if (list1.size() > 0) {
+			if (companyList.size() > 0) {
 				View root = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 				MyGridView gv = (MyGridView) root.findViewById(R.id.gv_normal);
-				LinearLayout llgridview = (LinearLayout) root.findViewById(R.id.ll_mygrid);// 将LinearLayout对象设置为变量
 				XImageView xImageView = (XImageView) root.findViewById(R.id.image0);
 				gv.setSelector(new BitmapDrawable(mContext.getResources()));
 				gv.setNumColumns(1);
 				xImageView.setVisibility(View.INVISIBLE);
-				gv.setAdapter(new GridAdapter8<ImageListBean>(getContext(), list1.subList(
-								0, Math.min(3, list1.size())), lengthConvert(150), lengthConvert(150))
+				gv.setAdapter(new EntryAdapter<ImageListBean>(getContext(), companyList.subList(
+								0, Math.min(3, companyList.size())), lengthConvert(150), lengthConvert(150))
 								.setType(type, ""));
 				llItem4.addView(root);
 			}
@@ -380,23 +373,24 @@ public class OtherView extends BaseView {
 	}
 
 	/**
-	 * Runs on the background thread. list1 is replaced only by a non-null, non-empty response
-	 * other than "[]"; otherwise earlier contents stay. AppException is printed and swallowed.
+	 * Runs on the background thread. companyList is replaced only by a non-null, non-empty
+	 * response other than "[]"; otherwise earlier contents stay. AppException is printed and
+	 * swallowed.
 	 */
-	public void getInfo2() {
+	public void getCompanyInfo() {
 		Type type = new TypeToken<ArrayList<ImageListBean>>() {
 		}.getType();
 		Gson gson = new Gson();
 
 		try {
-			String compantListString = Protocol.getInstance(mContext)
+			String companyListString = Protocol.getInstance(mContext)
 					.getJsonData(
 							ServersPort.getInstance().News_List("99106", 3));
-			if (compantListString != null && !compantListString.equals("")
-					&& !compantListString.equals("[]")) {
-				list1.clear();
-				list1.addAll((Collection<? extends ImageListBean>) gson
-						.fromJson(compantListString, type));
+			if (companyListString != null && !companyListString.equals("")
+					&& !companyListString.equals("[]")) {
+				companyList.clear();
+				companyList.addAll(gson
+						.fromJson(companyListString, type));
 			}
 
 		} catch (AppException e) {
